@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,6 +39,14 @@ public abstract class FeedTest {
     @After
     public void stopFeed() {
         feed.stop(0);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(ViewGroup rows, int row, int id) {
+        return text(rows.getChildAt(row), id);
     }
 
     /**

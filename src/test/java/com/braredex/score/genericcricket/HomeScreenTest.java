@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
-import android.widget.TextView;
 
 import com.braredex.score.R;
 
@@ -31,10 +30,6 @@ public class HomeScreenTest extends FeedTest {
 
     @Rule
     public TemporaryFolder otherFeed = new TemporaryFolder();
-
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
 
     @Test
     public void startShowsTheCurrentMatchesAndPullToRefreshFetchesAgain() throws Exception {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.braredex.score.DmActivity;
@@ -51,9 +50,9 @@ public class LiveStreamsTest extends FeedTest {
         waitUntil(() -> list.getChildCount() > 0);
         assertEquals(5, list.getAdapter().getItemCount());
         View card = list.getChildAt(0);
-        assertEquals("NZ vs IND, 1st ODI", ((TextView) card.findViewById(R.id.textView1)).getText().toString());
-        assertEquals("Highlights channel", ((TextView) card.findViewById(R.id.textView2)).getText().toString());
-        assertEquals("Watch", ((TextView) card.findViewById(R.id.button1)).getText().toString());
+        assertEquals("NZ vs IND, 1st ODI", text(card, R.id.textView1));
+        assertEquals("Highlights channel", text(card, R.id.textView2));
+        assertEquals("Watch", text(card, R.id.button1));
         final ImageView image = (ImageView) card.findViewById(R.id.imageView1);
         waitUntil(() -> image.getDrawable() != null);
 

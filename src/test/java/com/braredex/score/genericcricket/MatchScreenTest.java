@@ -6,7 +6,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.braredex.score.R;
 
@@ -36,14 +35,6 @@ public class MatchScreenTest extends FeedTest {
         assertEquals("nzvind/", intent.getStringExtra("MATCH_DATAPATH_TAG"));
         assertEquals("LIVE_1001", intent.getStringExtra("MATCH_ID_TAG"));
         return Robolectric.buildActivity(ActivityScreenScoreboard.class, intent).setup().get();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(ViewGroup rows, int row, int id) {
-        return text(rows.getChildAt(row), id);
     }
 
     @Test

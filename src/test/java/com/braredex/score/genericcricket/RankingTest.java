@@ -3,7 +3,6 @@ package com.braredex.score.genericcricket;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.braredex.score.R;
 
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest extends FeedTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);

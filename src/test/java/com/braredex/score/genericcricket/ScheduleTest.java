@@ -3,7 +3,6 @@ package com.braredex.score.genericcricket;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.braredex.score.R;
 
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest extends FeedTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void seriesShowWithTheirMatchesRepeatsDroppedFirstExpanded() throws Exception {
