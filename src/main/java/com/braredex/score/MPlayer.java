@@ -3,7 +3,6 @@ package com.braredex.score;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.MediaController;
 import android.widget.VideoView;
 
 /**
@@ -15,7 +14,6 @@ public class MPlayer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         VideoView videoView = new VideoView(this);
-        videoView.setMediaController(new MediaController(this));
         setContentView(videoView);
         videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("url")));
         videoView.start();
