@@ -39,6 +39,7 @@ public class ActivityScreenHome extends AppCompatActivity {
      * The offered menus; an item's id is its index here.
      */
     private List<NavMainApi.MenusEntity> menus = new ArrayList<>();
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,9 +96,16 @@ public class ActivityScreenHome extends AppCompatActivity {
                         Log.e(getString(R.string.app_name), error.toString());
                     }
                 });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         customStringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
         requestQueue.add(customStringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The nav feed's queue ends with the screen.
+        requestQueue.stop();
     }
 
     @Override

@@ -2,25 +2,32 @@ package com.braredex.score.genericcricket;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubs.FeedServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +46,31 @@ public abstract class FeedTest {
     @After
     public void stopFeed() {
         feed.stop(0);
+    }
+
+    /**
+     * Pulls to refresh, and checks that the fetch runs on the Volley threads that are already there.
+     */
+    protected static void refreshOnTheSameThreads(SwipeRefreshLayout swipe) {
+        long threads = volleyThreads();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        assertTrue(volleyThreads() <= threads);
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    /**
+     * Opens a screen while the feed takes calls but doesn't answer, leaves it, and then lets the
+     * calls fail.
+     */
+    protected void leaveBeforeTheAnswers(Callable<ActivityController<?>> open) throws Exception {
+        feed.stop(0);
+        try (ServerSocket silent = new ServerSocket(FeedServer.PORT, 50, InetAddress.getByName("localhost"))) {
+            open.call().pause().stop().destroy();
+        }
+        settle();
     }
 
     protected static String text(View view, int id) {

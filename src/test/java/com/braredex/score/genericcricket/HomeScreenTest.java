@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 
@@ -54,7 +53,7 @@ public class HomeScreenTest extends FeedTest {
         Files.write(otherFeed.getRoot().toPath().resolve("matches.json"),
                 "[{\"matchId\":\"LIVE_9\",\"srs\":\"Only match\"}]".getBytes("UTF-8"));
         feed = FeedServer.start(FeedServer.PORT, otherFeed.getRoot().toPath());
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        refreshOnTheSameThreads(swipe);
         waitUntil(() -> list.getChildCount() == 1 && text(list, 0, R.id.labelSeriesName).equals("Only match"));
     }
 
@@ -68,6 +67,11 @@ public class HomeScreenTest extends FeedTest {
         Menu menu = new RoboMenu(home);
         home.onCreateOptionsMenu(menu);
         assertEquals(0, menu.size());
+    }
+
+    @Test
+    public void leavingBeforeTheMatchesComeIsQuiet() throws Exception {
+        leaveBeforeTheAnswers(() -> Robolectric.buildActivity(ActivityScreenHome.class).setup());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.braredex.score.genericcricket;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,20 @@ public class LiveStreamsTest extends FeedTest {
         assertNull(shadowOf(frame).getLastLoadedUrl());
         intent.removeExtra("html");
         assertEquals(STREAMS, shownUrl(FrameStream.class, intent));
+
+        // The first row's card, bound again to a stream without an image, shows no picture.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.onBindViewHolder(list.getChildViewHolder(card), 1);
+        assertNull(image.getDrawable());
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) live.findViewById(R.id.swipeContainer);
+        refreshOnTheSameThreads(refresh);
+        waitUntil(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void leavingBeforeTheStreamsComeIsQuiet() throws Exception {
+        Intent intent = openFromMenu("Live Streams");
+        leaveBeforeTheAnswers(() -> Robolectric.buildActivity(ActivityScreenLive.class, intent).setup());
     }
 
     private static View content(Activity activity) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MatchScreenTest extends FeedTest {
 
     /**
-     * Taps the first match in the home screen and opens the screen that the tap asks for.
+     * Taps the first match in the home screen and gives the intent that the tap starts.
      */
-    private ActivityScreenScoreboard openFirstMatch() throws Exception {
+    private static Intent tapFirstMatch() throws Exception {
         ActivityScreenHome home = Robolectric.buildActivity(ActivityScreenHome.class).setup().get();
         final RecyclerView list = (RecyclerView) home.findViewById(R.id.listCurrentMatches);
         waitUntil(() -> list.getChildCount() == 2);
@@ -34,7 +34,11 @@ public class MatchScreenTest extends FeedTest {
         assertEquals(ActivityScreenScoreboard.class.getName(), intent.getComponent().getClassName());
         assertEquals("nzvind/", intent.getStringExtra("MATCH_DATAPATH_TAG"));
         assertEquals("LIVE_1001", intent.getStringExtra("MATCH_ID_TAG"));
-        return Robolectric.buildActivity(ActivityScreenScoreboard.class, intent).setup().get();
+        return intent;
+    }
+
+    private static ActivityScreenScoreboard openFirstMatch() throws Exception {
+        return Robolectric.buildActivity(ActivityScreenScoreboard.class, tapFirstMatch()).setup().get();
     }
 
     @Test
@@ -74,6 +78,11 @@ public class MatchScreenTest extends FeedTest {
         assertEquals(2, fow.getChildCount());
         assertEquals("2-170", text(fow, 1, R.id.labelWicketNumber));
         assertEquals("Kohli", text(fow, 1, R.id.labelPlayerName));
+
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) match.findViewById(R.id.refreshView);
+        refreshOnTheSameThreads(refresh);
+        waitUntil(() -> !refresh.isRefreshing());
+        assertEquals(2, batting.getChildCount());
     }
 
     @Test
@@ -88,6 +97,11 @@ public class MatchScreenTest extends FeedTest {
         assertEquals("Rohit Sharma", text(players, 1, R.id.labelPlayerName2));
         assertEquals("Trent Boult", text(players, 3, R.id.labelPlayerName1));
         assertEquals("Kuldeep Yadav", text(players, 3, R.id.labelPlayerName2));
+
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) players.getParent();
+        refreshOnTheSameThreads(refresh);
+        waitUntil(() -> !refresh.isRefreshing());
+        assertEquals(4, players.getChildCount());
     }
 
     @Test
@@ -119,7 +133,20 @@ public class MatchScreenTest extends FeedTest {
         assertEquals("Driven to long-off for a single.", text(lines, lines.getChildCount() - 1, R.id.labelCommentary));
 
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) ((View) lines.getParent());
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        refreshOnTheSameThreads(refresh);
         waitUntil(() -> lines.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
+    public void leavingBeforeTheMatchComesIsQuiet() throws Exception {
+        Intent intent = tapFirstMatch();
+        leaveBeforeTheAnswers(() -> {
+            ActivityController<ActivityScreenScoreboard> match = Robolectric.buildActivity(ActivityScreenScoreboard.class, intent).setup();
+            ViewPager pager = (ViewPager) match.get().findViewById(R.id.viewPager);
+            // The playing XI and the commentary ask for theirs too.
+            pager.setCurrentItem(1);
+            pager.setCurrentItem(2);
+            return match;
+        });
     }
 }

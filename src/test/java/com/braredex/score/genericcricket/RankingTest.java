@@ -1,5 +1,7 @@
 package com.braredex.score.genericcricket;
 
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -11,6 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.file.Paths;
+
+import stubs.FeedServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,5 +69,25 @@ public class RankingTest extends FeedTest {
         assertEquals("431", text(player, R.id.labelRating));
         // A player without an average shows none.
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.labelMatches).getVisibility());
+    }
+
+    @Test
+    public void aFailedFirstLoadCanBeTriedAgain() throws Exception {
+        Intent intent = openFromMenu("Rankings");
+        feed.stop(0);
+        ActivityScreenRanking ranking = Robolectric.buildActivity(ActivityScreenRanking.class, intent).setup().get();
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) ranking.findViewById(R.id.refreshView);
+        waitUntil(() -> !refresh.isRefreshing());
+        assertTrue(refresh.isEnabled());
+        feed = FeedServer.start(FeedServer.PORT, Paths.get("stubs/feed"));
+        refreshOnTheSameThreads(refresh);
+        final ListView list = (ListView) ranking.findViewById(R.id.listRanking);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void leavingBeforeTheRankingsComeIsQuiet() throws Exception {
+        Intent intent = openFromMenu("Rankings");
+        leaveBeforeTheAnswers(() -> Robolectric.buildActivity(ActivityScreenRanking.class, intent).setup());
     }
 }

@@ -1,5 +1,7 @@
 package com.braredex.score.genericcricket;
 
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -37,5 +39,16 @@ public class ScheduleTest extends FeedTest {
         assertEquals("Bay Oval, Mount Maunganui", text(match, R.id.labelVenue));
         assertEquals(1, adapter.getChildrenCount(1));
         assertEquals(0, adapter.getChildrenCount(2));
+
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) schedule.findViewById(R.id.refreshView);
+        refreshOnTheSameThreads(refresh);
+        waitUntil(() -> !refresh.isRefreshing());
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void leavingBeforeTheScheduleComesIsQuiet() throws Exception {
+        Intent intent = openFromMenu("Schedule");
+        leaveBeforeTheAnswers(() -> Robolectric.buildActivity(ActivityScreenSchedule.class, intent).setup());
     }
 }

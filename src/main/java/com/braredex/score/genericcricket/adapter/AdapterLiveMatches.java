@@ -64,11 +64,15 @@ public class AdapterLiveMatches extends GenericAdapter<LiveMatchApi.Content> {
 
         void bindItem(final LiveMatchApi.Content content,
                       final LiveMatchOnClickListener onClickListener) {
-            // The image is loaded only for a non-empty URL. Otherwise imageView1 is not changed by
-            // this bind.
+            // The image is loaded only for a non-empty URL. Otherwise a load still on its way for
+            // a recycled row is cancelled and its picture cleared.
             if (content.getImage() != null &&
                     !content.getImage().equalsIgnoreCase(""))
                 Picasso.with(context).load(content.getImage()).into(imageView1);
+            else {
+                Picasso.with(context).cancelRequest(imageView1);
+                imageView1.setImageDrawable(null);
+            }
 
             labelTextView1.setText(content.getTitle());
             labelTextView2.setText(content.getDesc());

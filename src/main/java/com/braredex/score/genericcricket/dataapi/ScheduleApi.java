@@ -3,6 +3,7 @@ package com.braredex.score.genericcricket.dataapi;
 import android.util.Log;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Schedule data: lookup lists (country, categories, filter labels, series) plus the matches. Each
@@ -497,6 +498,14 @@ public class ScheduleApi {
             // Requires this.matchid to be non-null, or the call throws NullPointerException. A
             // null matchid on the other side just gives false.
             return this.matchid.equalsIgnoreCase(other.getMatchid());
+        }
+
+        /**
+         * Follows equals: ids that differ only in case hash alike.
+         */
+        @Override
+        public int hashCode() {
+            return this.matchid.toLowerCase(Locale.ROOT).hashCode();
         }
 
         public List<String> getMatchDay() {

@@ -35,6 +35,7 @@ import java.util.HashMap;
  */
 public class FragmentCommentary extends Fragment
 {
+    private RequestQueue requestQueue;
     private String matchid;
     private RecyclerView listCommentary;
     private AdapterCommentary adapterCommentary;
@@ -48,6 +49,8 @@ public class FragmentCommentary extends Fragment
     public void onAttach(Context context)
     {
         super.onAttach(context);
+        // One queue serves all of this fragment's fetches until it is detached.
+        requestQueue = Volley.newRequestQueue(context);
         // The adapter is made on attach, so it exists before onCreateView puts it on the list and
         // keeps its items when the view is rebuilt.
         adapterCommentary = new AdapterCommentary(context);
@@ -73,7 +76,9 @@ public class FragmentCommentary extends Fragment
             @Override
             public void onRefresh()
             {
-                // Refresh starts again from the first page and empties the list before asking.
+                // Refresh starts again from the first page and empties the list before asking. A
+                // later page still on its way is dropped, so it can't be taken for page 1.
+                requestQueue.cancelAll(FragmentCommentary.this);
                 currentPage = 1;
                 adapterCommentary.setItemList(null);
                 fetchDataFromServer();
@@ -121,6 +126,9 @@ public class FragmentCommentary extends Fragment
     public void onDetach()
     {
         super.onDetach();
+        // Answers still on their way are dropped, and the queue's threads end.
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
 
     /*
@@ -185,8 +193,8 @@ public class FragmentCommentary extends Fragment
                     }
             );
 
-            //  build queue
-            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            //  tag, so that onDetach can cancel it
+            customStringRequest.setTag(this);
 
             //  set retry policy
             RetryPolicy retryPolicy = new DefaultRetryPolicy(3000, 1, 1.0F);

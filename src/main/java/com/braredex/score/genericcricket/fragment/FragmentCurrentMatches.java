@@ -40,6 +40,7 @@ import java.util.List;
  */
 public class FragmentCurrentMatches extends Fragment
 {
+    private RequestQueue requestQueue;
     private AdapterCurrentMatches adapterCurrentMatches;
     private RecyclerView listCurrentMatches;
     private SwipeRefreshLayout swipeContainer;
@@ -74,6 +75,8 @@ public class FragmentCurrentMatches extends Fragment
     public void onAttach(Context context)
     {
         super.onAttach(context);
+        // One queue serves all of this fragment's fetches until it is detached.
+        requestQueue = Volley.newRequestQueue(context);
         // The adapter and its click listener are set up on attach and dropped on detach.
         adapterCurrentMatches = new AdapterCurrentMatches(context);
         adapterCurrentMatches.setOnClickListener(onClickListener);
@@ -141,6 +144,9 @@ public class FragmentCurrentMatches extends Fragment
     public void onDetach()
     {
         super.onDetach();
+        // Answers still on their way are dropped, and the queue's threads end.
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
         // The adapter is released on detach and made again on the next attach.
         adapterCurrentMatches = null;
     }
@@ -191,8 +197,8 @@ public class FragmentCurrentMatches extends Fragment
                 }
         );
 
-        //  build queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        //  tag, so that onDetach can cancel it
+        customStringRequest.setTag(this);
 
         //  set retry policy
         RetryPolicy retryPolicy = new DefaultRetryPolicy(3000, 1, 1.0F);

@@ -42,6 +42,7 @@ import java.util.HashMap;
  */
 public class FragmentLiveMatches extends Fragment
 {
+    private RequestQueue requestQueue;
     private AdapterLiveMatches adapterLiveMatches;
     private RecyclerView listLiveMatches;
     private SwipeRefreshLayout swipeContainer;
@@ -101,6 +102,8 @@ public class FragmentLiveMatches extends Fragment
     public void onAttach(Context context)
     {
         super.onAttach(context);
+        // One queue serves all of this fragment's fetches until it is detached.
+        requestQueue = Volley.newRequestQueue(context);
         // The adapter and its click listener are made on attach and dropped on detach.
         adapterLiveMatches = new AdapterLiveMatches(context);
         adapterLiveMatches.setOnClickListener(onClickListener);
@@ -168,6 +171,9 @@ public class FragmentLiveMatches extends Fragment
     public void onDetach()
     {
         super.onDetach();
+        // Answers still on their way are dropped, and the queue's threads end.
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
         adapterLiveMatches = null;
     }
 
@@ -216,8 +222,8 @@ public class FragmentLiveMatches extends Fragment
                 }
         );
 
-        //  build queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        //  tag, so that onDetach can cancel it
+        customStringRequest.setTag(this);
 
         //  set retry policy
         RetryPolicy retryPolicy = new DefaultRetryPolicy(3000, 1, 1.0F);

@@ -35,6 +35,7 @@ import java.util.List;
  */
 public class FragmentPlayingXl extends Fragment
 {
+    private RequestQueue requestQueue;
     private String datapath = null;
     private RecyclerView listPlayer;
     AdapterPlayingXl adapterPlayingXl;
@@ -50,6 +51,8 @@ public class FragmentPlayingXl extends Fragment
     public void onAttach(Context context)
     {
         super.onAttach(context);
+        // One queue serves all of this fragment's fetches until it is detached.
+        requestQueue = Volley.newRequestQueue(context);
         adapterPlayingXl = new AdapterPlayingXl(context);
     }
 
@@ -100,6 +103,9 @@ public class FragmentPlayingXl extends Fragment
     public void onDetach()
     {
         super.onDetach();
+        // Answers still on their way are dropped, and the queue's threads end.
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
 
     /**
@@ -160,8 +166,8 @@ public class FragmentPlayingXl extends Fragment
                     }
             );
 
-            //  build queue
-            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            //  tag, so that onDetach can cancel it
+            customStringRequest.setTag(this);
 
             //  set retry policy
             RetryPolicy retryPolicy = new DefaultRetryPolicy(3000, 1, 1.0F);

@@ -39,6 +39,7 @@ import java.util.HashMap;
  * pick the format, and both feed setRankingData.
  */
 public class FragmentRanking extends Fragment {
+    private RequestQueue requestQueue;
 
     private SwipeRefreshLayout refreshView;
 
@@ -106,6 +107,8 @@ public class FragmentRanking extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // One queue serves all of this fragment's fetches until it is detached.
+        requestQueue = Volley.newRequestQueue(context);
 
         // The adapter is built in onAttach so it already exists when onCreateView attaches it to
         // the list.
@@ -153,9 +156,9 @@ public class FragmentRanking extends Fragment {
 
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                boolean enable = false;
-                // Pull-to-refresh is enabled only when the first row sits exactly at the top. With
-                // no rows the list has no children, so it stays disabled.
+                boolean enable = true;
+                // Pull-to-refresh is enabled only when the first row sits exactly at the top, or
+                // when the list has no rows, so that a failed load can be tried again.
                 if(listRanking != null && listRanking.getChildCount() > 0){
                     // check if the first item of the list is visible
                     boolean firstItemVisible = listRanking.getFirstVisiblePosition() == 0;
@@ -193,6 +196,9 @@ public class FragmentRanking extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // Answers still on their way are dropped, and the queue's threads end.
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
 
     }
 
@@ -267,14 +273,16 @@ public class FragmentRanking extends Fragment {
                 });
 
         // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        stringRequest.setTag(this);
+        stringRequest_2.setTag(this);
         // Each request waits 3000 ms and retries once. Volley grows the timeout by timeout × 1.0,
-        // so the retry waits 6000 ms, about 9 s in the worst case.
+        // so the retry waits 6000 ms, about 9 s in the worst case. A policy counts its own retries,
+        // so each request has one of its own.
         RetryPolicy policy = new DefaultRetryPolicy(3000, 1, 1.0f);
         stringRequest.setRetryPolicy(policy);
-        stringRequest_2.setRetryPolicy(policy);
-        queue.add(stringRequest);
-        queue.add(stringRequest_2);
+        stringRequest_2.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
+        requestQueue.add(stringRequest);
+        requestQueue.add(stringRequest_2);
 
     }
 

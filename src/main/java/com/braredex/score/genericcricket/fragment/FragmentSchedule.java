@@ -35,6 +35,7 @@ import java.util.List;
  * each load.
  */
 public class FragmentSchedule extends Fragment {
+    private RequestQueue requestQueue;
 
     private SwipeRefreshLayout refreshView;
 
@@ -46,6 +47,8 @@ public class FragmentSchedule extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // One queue serves all of this fragment's fetches until it is detached.
+        requestQueue = Volley.newRequestQueue(context);
 
     }
 
@@ -95,6 +98,9 @@ public class FragmentSchedule extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // Answers still on their way are dropped, and the queue's threads end.
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
 
     }
 
@@ -162,11 +168,11 @@ public class FragmentSchedule extends Fragment {
                 });
 
         // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        stringRequest.setTag(this);
         // A 3000 ms timeout with one retry. Volley doubles the timeout to 6000 ms on the retry.
         RetryPolicy policy = new DefaultRetryPolicy(3000, 1, 1.0f);
         stringRequest.setRetryPolicy(policy);
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
 
     }

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class FragmentScoreboard extends Fragment {
+    private RequestQueue requestQueue;
 
     private ScoreboardApi scoreboardApi;
     private ScrollView scrollView;
@@ -57,6 +58,8 @@ public class FragmentScoreboard extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // One queue serves all of this fragment's fetches until it is detached.
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     @Nullable
@@ -119,6 +122,9 @@ public class FragmentScoreboard extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // Answers still on their way are dropped, and the queue's threads end.
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
 
     private void fetchDataFromServer() {
@@ -154,16 +160,17 @@ public class FragmentScoreboard extends Fragment {
                         int i = BUTTON_ID.length;
                         // With NoOfIngs "2" this gives i = 4 - 2 = 2, so btn[2] and btn[3] (second
                         // and first innings) become visible.
-                        if (header != null)
+                        if (header != null) {
                             i = BUTTON_ID.length - Integer.parseInt(header.getNoOfIngs());
-                        Log.d(getResources().getString(R.string.app_name), header.getNoOfIngs());
+                            Log.d(getResources().getString(R.string.app_name), header.getNoOfIngs());
+                        }
                         for (; i < BUTTON_ID.length; i++)
                             btn[i].setVisibility(View.VISIBLE);
 
                         // body layout settings
-                        int id = Integer.valueOf(header.getNoOfIngs());
-                        // The innings count maps to button index 4 - count. Any value other than
-                        // 2, 3 or 4 falls back to the first innings at index 3.
+                        int id = header == null ? 1 : Integer.valueOf(header.getNoOfIngs());
+                        // The innings count maps to button index 4 - count. No header, or any
+                        // value other than 2, 3 or 4, falls back to the first innings at index 3.
                         if (id == 4) {
                             btnSelected(0);
                             setInningsInfo(scoreboardApi.getInnings().getFour());
@@ -200,7 +207,7 @@ public class FragmentScoreboard extends Fragment {
                     refreshView.setRefreshing(false);
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            customStringRequest.setTag(this);
             // Gives a 3000 ms timeout, one retry and a backoff multiplier of 1, so the retry waits
             // 3000 + 3000 × 1 = 6000 ms before the error listener runs.
             RetryPolicy retryPolicy=new DefaultRetryPolicy(3000,1,(float)1);
