@@ -169,10 +169,10 @@ public class FragmentCurrentMatches extends Fragment
                         {
                             // The body is read as a JSON array of CurrentMatch. A null result
                             // leaves the shown list as it was.
-                            List<CurrentMatch> moviesArray = gson.fromJson(response, new TypeToken<List<CurrentMatch>>(){}.getType());
-                            if (moviesArray != null)
+                            List<CurrentMatch> currentMatches = gson.fromJson(response, new TypeToken<List<CurrentMatch>>(){}.getType());
+                            if (currentMatches != null)
                             {
-                                adapterCurrentMatches.setItemList(moviesArray);
+                                adapterCurrentMatches.setItemList(currentMatches);
                             }
                         }
                         catch (Exception e)

@@ -53,45 +53,45 @@ public class FragmentLiveMatches extends Fragment
         @Override
         public void onClick(View view, LiveMatchApi.Content content)
         {
-            String url3 = content.getUrl();
+            String url = content.getUrl();
             // getUL holds the type string. It must not be null, since equalsIgnoreCase and equals
             // are called on it.
-            String url2 = content.getUL();
+            String type = content.getUL();
             String html = content.getHtml();
             // Only "Youtube" ignores case. "m3u8", "dm" and "uri" must match exactly.
-            if(url2.equalsIgnoreCase("Youtube")){
-                Intent inttv = new Intent(getContext(), YouPlay.class);
-                inttv.putExtra("url", url3);
-                startActivity(inttv);
+            if(type.equalsIgnoreCase("Youtube")){
+                Intent intent = new Intent(getContext(), YouPlay.class);
+                intent.putExtra("url", url);
+                startActivity(intent);
                 ///youtube
             } else
             {
-                if (url2.equals("m3u8"))
+                if (type.equals("m3u8"))
                 {
-                    Intent inttv = new Intent(getContext(), MPlayer.class);
-                    inttv.putExtra("url", url3);
-                    startActivity(inttv);
+                    Intent intent = new Intent(getContext(), MPlayer.class);
+                    intent.putExtra("url", url);
+                    startActivity(intent);
 
-                } else if (url2.equals("dm"))
+                } else if (type.equals("dm"))
                 {
-                    Intent inttv = new Intent(getContext(), DmActivity.class);
-                    inttv.putExtra("url", url3);
-                    startActivity(inttv);
+                    Intent intent = new Intent(getContext(), DmActivity.class);
+                    intent.putExtra("url", url);
+                    startActivity(intent);
 
-                } else if(url2.equals("uri"))
+                } else if(type.equals("uri"))
                 {
                     // "uri" hands the URL to any app that can view it, not to an in-app player.
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url3));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(browserIntent);
 
                 }
                 else
                 {
                     // Any other type falls back to FrameStream, which also gets the item's html.
-                    Intent inttv = new Intent(getContext(), FrameStream.class);
-                    inttv.putExtra("url", url3);
-                    inttv.putExtra("html", html);
-                    startActivity(inttv);
+                    Intent intent = new Intent(getContext(), FrameStream.class);
+                    intent.putExtra("url", url);
+                    intent.putExtra("html", html);
+                    startActivity(intent);
 
                 }
             }
