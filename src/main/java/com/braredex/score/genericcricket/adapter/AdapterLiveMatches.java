@@ -47,19 +47,17 @@ public class AdapterLiveMatches extends GenericAdapter<LiveMatchApi.Content> {
 
     private class LiveMatchView extends RecyclerView.ViewHolder {
 
-        private ImageView imageView1;
-        private TextView labelTextView1, labelTextView2;
-        private TextView button1;
+        private ImageView imageMatch;
+        private TextView labelTitle, labelDesc;
+        private Button buttonLive;
 
         public LiveMatchView(View itemView) {
             super(itemView);
 
-            imageView1 = (ImageView) itemView.findViewById(R.id.imageView1);
-            labelTextView1 = (TextView) itemView.findViewById(R.id.textView1);
-            labelTextView2 = (TextView) itemView.findViewById(R.id.textView2);
-            // The view is cast to Button but kept as a TextView, because only its text and click
-            // listener are used.
-            button1 = (Button) itemView.findViewById(R.id.button1);
+            imageMatch = (ImageView) itemView.findViewById(R.id.imageView1);
+            labelTitle = (TextView) itemView.findViewById(R.id.textView1);
+            labelDesc = (TextView) itemView.findViewById(R.id.textView2);
+            buttonLive = (Button) itemView.findViewById(R.id.button1);
         }
 
         void bindItem(final LiveMatchApi.Content content,
@@ -68,19 +66,19 @@ public class AdapterLiveMatches extends GenericAdapter<LiveMatchApi.Content> {
             // a recycled row is cancelled and its picture cleared.
             if (content.getImage() != null &&
                     !content.getImage().equalsIgnoreCase(""))
-                Picasso.with(context).load(content.getImage()).into(imageView1);
+                Picasso.with(context).load(content.getImage()).into(imageMatch);
             else {
-                Picasso.with(context).cancelRequest(imageView1);
-                imageView1.setImageDrawable(null);
+                Picasso.with(context).cancelRequest(imageMatch);
+                imageMatch.setImageDrawable(null);
             }
 
-            labelTextView1.setText(content.getTitle());
-            labelTextView2.setText(content.getDesc());
-            button1.setText(content.getLive());
+            labelTitle.setText(content.getTitle());
+            labelDesc.setText(content.getDesc());
+            buttonLive.setText(content.getLive());
 
             // The listener is replaced on every bind, so a recycled row reports its current
             // content.
-            button1.setOnClickListener(new View.OnClickListener() {
+            buttonLive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (onClickListener != null)
