@@ -41,7 +41,7 @@ public class TeamRankingApi {
     public static class TeamFormat {
         private List<TeamCurrentRanks> teamCurrentRanks;
 
-        public List<TeamCurrentRanks> getTeamCurrentRankses() {
+        public List<TeamCurrentRanks> getTeamCurrentRanks() {
             return teamCurrentRanks;
         }
     }

@@ -52,10 +52,10 @@ public class FragmentRanking extends Fragment {
 
     private AdapterRankingData adapterRankingData;
     /**
-     * formate is 1 for Test, 2 for ODI and 3 for T20. setRankingData treats any other value as
+     * format is 1 for Test, 2 for ODI and 3 for T20. setRankingData treats any other value as
      * T20. spinnerPos 0 is teams, 1 batting, 2 bowling, and anything higher all-rounders.
      */
-    private int formate = 1, spinnerPos=0;
+    private int format = 1, spinnerPos=0;
 
 
     private TeamRankingApi teamRankingApi;
@@ -66,13 +66,13 @@ public class FragmentRanking extends Fragment {
         public void onClick(View view) {
             switch (view.getId()){
                 case R.id.btnTest:
-                    formate = 1;
+                    format = 1;
                     break;
                 case R.id.btnOdi:
-                    formate = 2;
+                    format = 2;
                     break;
                 case R.id.btnT20:
-                    formate = 3;
+                    format = 3;
                     break;
             }
 
@@ -85,7 +85,7 @@ public class FragmentRanking extends Fragment {
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             spinnerPos = position;
             // Changing category always resets the format to Test.
-            formate = 1;
+            format = 1;
             // Team rows show country, points and rating, while player rows show player, country
             // and points, so the headers follow the category.
             labelName.setText(spinnerPos==0?"Country":"Player");
@@ -208,7 +208,7 @@ public class FragmentRanking extends Fragment {
      */
     private void fetchDataFromServer(){
 
-        CustomStringRequest stringRequest = new CustomStringRequest(Request.Method.GET,
+        CustomStringRequest teamRankingRequest = new CustomStringRequest(Request.Method.GET,
                 getResources().getString(R.string.cricbuzz_team_ranking_api),
                 new HashMap<String, String>(),
                 new Response.Listener<String>() {
@@ -242,7 +242,7 @@ public class FragmentRanking extends Fragment {
                     }
                 });
 
-        CustomStringRequest stringRequest_2 = new CustomStringRequest(Request.Method.GET,
+        CustomStringRequest playerRankingRequest = new CustomStringRequest(Request.Method.GET,
                 getResources().getString(R.string.cricbuzz_player_ranking_api),
                 new HashMap<String, String>(),
                 new Response.Listener<String>() {
@@ -273,16 +273,16 @@ public class FragmentRanking extends Fragment {
                 });
 
         // Adding request to request queue
-        stringRequest.setTag(this);
-        stringRequest_2.setTag(this);
+        teamRankingRequest.setTag(this);
+        playerRankingRequest.setTag(this);
         // Each request waits 3000 ms and retries once. Volley grows the timeout by timeout × 1.0,
         // so the retry waits 6000 ms, about 9 s in the worst case. A policy counts its own retries,
         // so each request has one of its own.
         RetryPolicy policy = new DefaultRetryPolicy(3000, 1, 1.0f);
-        stringRequest.setRetryPolicy(policy);
-        stringRequest_2.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
-        requestQueue.add(stringRequest);
-        requestQueue.add(stringRequest_2);
+        teamRankingRequest.setRetryPolicy(policy);
+        playerRankingRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
+        requestQueue.add(teamRankingRequest);
+        requestQueue.add(playerRankingRequest);
 
     }
 
@@ -293,11 +293,11 @@ public class FragmentRanking extends Fragment {
      */
     private void setRankingData(){
 
-        if(formate == 1){
+        if(format == 1){
             btnTest.setSelected(true);
             btnOdi.setSelected(false);
             btnT20.setSelected(false);
-        }else if(formate == 2){
+        }else if(format == 2){
             btnTest.setSelected(false);
             btnOdi.setSelected(true);
             btnT20.setSelected(false);
@@ -310,12 +310,12 @@ public class FragmentRanking extends Fragment {
         if(spinnerPos == 0){
 
             if(teamRankingApi != null){
-                if(formate == 1) {
-                    adapterRankingData.setDataList(teamRankingApi.getTEST().getTeamCurrentRankses());
-                }else if(formate == 2){
-                    adapterRankingData.setDataList(teamRankingApi.getODI().getTeamCurrentRankses());
+                if(format == 1) {
+                    adapterRankingData.setDataList(teamRankingApi.getTEST().getTeamCurrentRanks());
+                }else if(format == 2){
+                    adapterRankingData.setDataList(teamRankingApi.getODI().getTeamCurrentRanks());
                 }else{
-                    adapterRankingData.setDataList(teamRankingApi.getT20().getTeamCurrentRankses());
+                    adapterRankingData.setDataList(teamRankingApi.getT20().getTeamCurrentRanks());
                 }
             }
 
@@ -323,25 +323,25 @@ public class FragmentRanking extends Fragment {
 
             if(playerRankingApi != null){
                 if(spinnerPos == 1) {
-                    if(formate == 1) {
+                    if(format == 1) {
                         adapterRankingData.setDataList(playerRankingApi.getTEST().getBatting().getPlayerCurrentRanks());
-                    }else if(formate == 2){
+                    }else if(format == 2){
                         adapterRankingData.setDataList(playerRankingApi.getODI().getBatting().getPlayerCurrentRanks());
                     }else{
                         adapterRankingData.setDataList(playerRankingApi.getT20().getBatting().getPlayerCurrentRanks());
                     }
                 }else if(spinnerPos == 2) {
-                    if(formate == 1) {
+                    if(format == 1) {
                         adapterRankingData.setDataList(playerRankingApi.getTEST().getBowling().getPlayerCurrentRanks());
-                    }else if(formate == 2){
+                    }else if(format == 2){
                         adapterRankingData.setDataList(playerRankingApi.getODI().getBowling().getPlayerCurrentRanks());
                     }else{
                         adapterRankingData.setDataList(playerRankingApi.getT20().getBowling().getPlayerCurrentRanks());
                     }
                 }else{
-                    if(formate == 1) {
+                    if(format == 1) {
                         adapterRankingData.setDataList(playerRankingApi.getTEST().getAllrounder().getPlayerCurrentRanks());
-                    }else if(formate == 2){
+                    }else if(format == 2){
                         adapterRankingData.setDataList(playerRankingApi.getODI().getAllrounder().getPlayerCurrentRanks());
                     }else{
                         adapterRankingData.setDataList(playerRankingApi.getT20().getAllrounder().getPlayerCurrentRanks());
