@@ -97,7 +97,8 @@ public class ActivityScreenHome extends AppCompatActivity {
                     }
                 });
         requestQueue = Volley.newRequestQueue(this);
-        customStringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
+        customStringRequest.setRetryPolicy(new DefaultRetryPolicy(3000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(customStringRequest);
     }
 

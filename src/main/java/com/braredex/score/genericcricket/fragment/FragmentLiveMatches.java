@@ -19,7 +19,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.braredex.score.DmActivity;
@@ -226,10 +225,10 @@ public class FragmentLiveMatches extends Fragment
         customStringRequest.setTag(this);
 
         //  set retry policy
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(3000, 1, 1.0F);
         // The first try times out after 3000 ms and there is one retry, which waits 6000 ms
         // because Volley adds timeout × 1.0.
-        customStringRequest.setRetryPolicy(retryPolicy);
+        customStringRequest.setRetryPolicy(new DefaultRetryPolicy(3000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         //  add to queue
         requestQueue.add(customStringRequest);

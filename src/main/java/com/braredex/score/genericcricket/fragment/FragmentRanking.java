@@ -20,7 +20,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.braredex.score.R;
@@ -278,9 +277,10 @@ public class FragmentRanking extends Fragment {
         // Each request waits 3000 ms and retries once. Volley grows the timeout by timeout × 1.0,
         // so the retry waits 6000 ms, about 9 s in the worst case. A policy counts its own retries,
         // so each request has one of its own.
-        RetryPolicy policy = new DefaultRetryPolicy(3000, 1, 1.0f);
-        teamRankingRequest.setRetryPolicy(policy);
-        playerRankingRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
+        teamRankingRequest.setRetryPolicy(new DefaultRetryPolicy(3000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        playerRankingRequest.setRetryPolicy(new DefaultRetryPolicy(3000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(teamRankingRequest);
         requestQueue.add(playerRankingRequest);
 

@@ -15,7 +15,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.braredex.score.R;
@@ -170,8 +169,8 @@ public class FragmentSchedule extends Fragment {
         // Adding request to request queue
         stringRequest.setTag(this);
         // A 3000 ms timeout with one retry. Volley doubles the timeout to 6000 ms on the retry.
-        RetryPolicy policy = new DefaultRetryPolicy(3000, 1, 1.0f);
-        stringRequest.setRetryPolicy(policy);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
 

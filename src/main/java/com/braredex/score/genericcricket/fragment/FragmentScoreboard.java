@@ -19,7 +19,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.braredex.score.R;
@@ -210,8 +209,8 @@ public class FragmentScoreboard extends Fragment {
             customStringRequest.setTag(this);
             // Gives a 3000 ms timeout, one retry and a backoff multiplier of 1, so the retry waits
             // 3000 + 3000 × 1 = 6000 ms before the error listener runs.
-            RetryPolicy retryPolicy=new DefaultRetryPolicy(3000,1,(float)1);
-            customStringRequest.setRetryPolicy(retryPolicy);
+            customStringRequest.setRetryPolicy(new DefaultRetryPolicy(3000,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(customStringRequest);
         }
     }
